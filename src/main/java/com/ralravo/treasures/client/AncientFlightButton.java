@@ -1,0 +1,44 @@
+package com.ralravo.treasures.client;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.resources.language.I18n;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
+
+@Mod.EventBusSubscriber(modid = "ascendant_treasures", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
+public final class AncientFlightButton {
+    private static boolean lastKnownEnabled = false;
+    private static final int BTN_X = 196;
+    private static final int BTN_Y = 263;
+    private static final int BTN_W = 48;
+    private static final int BTN_H = 16;
+
+    private AncientFlightButton() {
+    }
+
+    @SubscribeEvent
+    public static void onScreenInit(ScreenEvent.Init.Post event) {
+        if (!(event.getScreen() instanceof AncientCodexScreen screen)) return;
+
+        int btnX = screen.getGuiLeft() + BTN_X;
+        int btnY = screen.getGuiTop() + BTN_Y;
+
+        event.addListener(ParchmentButton.solid(btnX, btnY, BTN_W, BTN_H, label(),
+                button -> press(screen)));
+    }
+
+    private static String label() {
+        return I18n.m_118938_(lastKnownEnabled ? "message.ascendant_treasures.flight_button_on" : "message.ascendant_treasures.flight_button_off");
+    }
+
+    private static void press(AncientCodexScreen screen) {
+        MultiPlayerGameMode gameMode = Minecraft.m_91087_().f_91072_;
+        if (gameMode == null || screen.m_6262_() == null) return;
+        // 900 is the menu button id that toggles flight on the server
+        gameMode.m_105208_(screen.m_6262_().f_38840_, 900);
+        lastKnownEnabled = !lastKnownEnabled;
+    }
+}
