@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(AncientCodexMenu.class)
 public abstract class AncientCodexMenuMixin {
 
-    @Inject(method = "clickMenuButton(Lnet/minecraft/world/entity/player/Player;I)Z",
+    @Inject(method = "m_6366_(Lnet/minecraft/world/entity/player/Player;I)Z",
             at = @At("HEAD"), cancellable = true, require = 0)
     private void ascendantTreasures$onMenuButton(Player player, int id, CallbackInfoReturnable<Boolean> cir) {
         // Buttons 901..907 withdraw an active relic, button 900 toggles flight

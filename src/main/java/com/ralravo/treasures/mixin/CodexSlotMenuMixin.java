@@ -17,7 +17,7 @@ import top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler;
 @Mixin(AncientCodexMenu.class)
 public abstract class CodexSlotMenuMixin {
 
-    @Inject(method = "stillValid(Lnet/minecraft/world/entity/player/Player;)Z",
+    @Inject(method = "m_6875_(Lnet/minecraft/world/entity/player/Player;)Z",
             at = @At("HEAD"), cancellable = true, require = 0)
     private void ascendantTreasures$stillValidWithCodexSlot(Player player, CallbackInfoReturnable<Boolean> cir) {
         ICuriosItemHandler curios = CuriosApi.getCuriosInventory(player).orElse(null);

@@ -1,6 +1,9 @@
 package com.ralravo.treasures.active.client;
 
 import com.ralravo.treasures.active.ActiveRelicNetwork;
+import com.ralravo.treasures.codex.CodexKeyChannel;
+import com.ralravo.treasures.codex.OpenCodexFromSlotPacket;
+import com.ralravo.treasures.codex.client.CodexKeybinds;
 
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
@@ -24,6 +27,9 @@ public final class ActiveRelicClientTick {
         }
         while (ActiveRelicClient.ACTIVATE_RELIC_2.m_90859_()) {
             ActiveRelicNetwork.CHANNEL.sendToServer(new ActiveRelicNetwork.ActivatePacket(1));
+        }
+        while (CodexKeybinds.OPEN_CODEX.m_90859_()) {
+            CodexKeyChannel.CHANNEL.sendToServer(new OpenCodexFromSlotPacket());
         }
     }
 }

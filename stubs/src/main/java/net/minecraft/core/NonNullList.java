@@ -1,0 +1,20 @@
+// Stand-in for Minecraft 1.20.1's net.minecraft.core.NonNullList: a fixed-size list whose empty slots hold a default.
+package net.minecraft.core;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public class NonNullList<E> extends AbstractList<E> {
+    private final List<E> list;
+
+    private NonNullList(List<E> list) { this.list = list; }
+
+    /** withSize */
+    public static <E> NonNullList<E> m_122780_(int size, E fill) { return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, fill))); }
+
+    @Override public E get(int i) { return list.get(i); }
+    @Override public E set(int i, E e) { return list.set(i, java.util.Objects.requireNonNull(e)); }
+    @Override public int size() { return list.size(); }
+}
