@@ -44,11 +44,12 @@ public final class ActiveRelicWithdraw {
             return false;
         }
         ItemStack drop = new ItemStack(item);
+        Component name = drop.m_41611_();
         if (!player.m_150109_().m_36054_(drop)) player.m_36176_(drop, false);
         player.m_6330_(SoundEvents.f_12019_, SoundSource.PLAYERS, 0.8f, 0.9f);
         player.m_5661_(
             Component.m_237115_("message.ascendant_treasures.withdrawn")
-                .m_130946_(" ").m_7220_(drop.m_41611_()), false);
+                .m_130946_(" ").m_7220_(name), false);
         return true;
     }
 

@@ -3,6 +3,7 @@ package net.minecraft.server.level;
 
 import java.util.UUID;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.PlayerAdvancements;
@@ -55,5 +56,18 @@ public class ServerPlayer extends Player {
     public void m_6915_() {
         if (f_36096_ != null) f_36096_.m_6877_(this);
         f_36096_ = null;
+    }
+
+    /** A menu that is no longer valid is closed, on the server and (by the close packet) on the client. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (f_36096_ == null || f_36096_.m_6875_(this)) return;
+        m_6915_();
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc.f_91074_ != null && mc.f_91074_.f_36096_ != null) {
+            mc.f_91074_.f_36096_ = null;
+            mc.m_91152_(null);
+        }
     }
 }
