@@ -134,7 +134,7 @@ public final class Console {
             case "key" -> Host.key(KEYS.get(w[1]));
             case "click" -> {
                 if (mc.f_91080_ == null) say("no screen is open");
-                else mc.f_91080_.m_6375_(Double.parseDouble(w[1]), Double.parseDouble(w[2]), 0);
+                else Host.click(Double.parseDouble(w[1]), Double.parseDouble(w[2]));
             }
             case "screen" -> screen(mc.f_91080_, w.length > 1 ? Paths.get(w[1]) : null);
             case "tooltip" -> Host.tooltip(new ItemStack(item(w[1]))).forEach(c -> say(c.getString()));

@@ -33,6 +33,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.network.simple.SimpleChannel;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class Host {
@@ -91,6 +92,7 @@ public final class Host {
             player.setOnGround(true);
             Minecraft mc = Minecraft.m_91087_();
             mc.tick();
+            SimpleChannel.flush();
             lastFrameVertices = mc.renderFrame(new GuiGraphics(Minecraft.GUI_WIDTH, Minecraft.GUI_HEIGHT));
         }
     }
@@ -130,6 +132,12 @@ public final class Host {
         if (mc.f_91080_ != null) mc.f_91080_.m_7933_(glfwKey, 0, 0);
         else KeyMapping.click(glfwKey);
         tick(1);
+    }
+
+    /** A left click on the open screen at GUI coordinates. */
+    public static void click(double x, double y) {
+        Minecraft.m_91087_().f_91080_.m_6375_(x, y, 0);
+        SimpleChannel.flush();
     }
 
     /** The player opens a chest with that loot table: its loot, with every global loot modifier applied. */

@@ -1,7 +1,9 @@
 // Stand-in for Forge's SimpleChannel: each message is encoded into a buffer, decoded on the other side and handed to its handler.
 package net.minecraftforge.network.simple;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
@@ -19,6 +21,7 @@ public class SimpleChannel {
     private record Message<M>(int index, BiConsumer<M, FriendlyByteBuf> encoder, Function<FriendlyByteBuf, M> decoder,
                               BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
 
+    private static final List<Runnable> TO_SERVER = new ArrayList<>();
     private final ResourceLocation name;
     private final Map<Class<?>, Message<?>> byClass = new HashMap<>();
     private final Map<Integer, Message<?>> byIndex = new HashMap<>();
@@ -38,8 +41,16 @@ public class SimpleChannel {
         if (target.entity() == Host.player()) deliver(buf, null);
     }
 
-    /** Client to server: the handler runs with the server player as sender. */
-    public <M> void sendToServer(M message) { deliver(encode(message), Host.player()); }
+    /** Client to server: the handler runs with the server player as sender, once the client's action is over (see flush). */
+    public <M> void sendToServer(M message) {
+        FriendlyByteBuf buf = encode(message);
+        TO_SERVER.add(() -> deliver(buf, Host.player()));
+    }
+
+    /** The server receives what the client sent, as the connection carries it after the client's frame. */
+    public static void flush() {
+        while (!TO_SERVER.isEmpty()) TO_SERVER.remove(0).run();
+    }
 
     @SuppressWarnings("unchecked")
     private <M> FriendlyByteBuf encode(M message) {
