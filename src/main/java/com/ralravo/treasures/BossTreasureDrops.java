@@ -58,7 +58,7 @@ public final class BossTreasureDrops {
 
         if (killer instanceof ServerPlayer sp) {
             Component msg;
-            if (rewardDef != null) {
+            if (uncollected.length > 0) {
                 msg = Component.m_237115_("message.ascendant_treasures.boss_drop_treasure")
                         .m_130946_(" ")
                         .m_7220_(reward.m_41611_());
