@@ -62,6 +62,8 @@ class CodexTest extends GameTest {
         PlayerCodexData.setRefine(player, "fuxi_qin", 9);
         press(1000 + fuxi);
         assertEquals(9, PlayerCodexData.getRefine(player, "fuxi_qin"));
+        press(1000);
+        assertEquals(0, PlayerCodexData.getRefine(player, AncientTreasureItem.Def.values()[0].id));
     }
 
     @Test
@@ -77,6 +79,9 @@ class CodexTest extends GameTest {
         assertFalse(player.m_150110_().f_35936_);
         press(900);
         assertTrue(player.m_150110_().f_35936_);
+        Host.command("/atclear");
+        Host.tick(10);
+        assertFalse(player.m_150110_().f_35936_);
     }
 
     @Test

@@ -64,6 +64,15 @@ class CombatTest extends GameTest {
     }
 
     @Test
+    void damageBonusMultipliesAndArmorPenetrationAddsPerArmorPoint() {
+        LivingEntity zombie = Host.spawn(EntityType.f_20501_, 2);
+        collect("yinyang_ludao_deng", 0);
+        collect("lidi_yanguang_qi", 0);
+        float afterArmor = 1.0F * (1 - (2 - 0.5F) / 25);
+        assertEquals(afterArmor * 1.04F + 0.06F * zombie.m_21230_(), hit(zombie), 1e-4);
+    }
+
+    @Test
     void lifestealHealsTheAttacker() {
         collect("shennong_ding", 0);
         player.m_21153_(10);
