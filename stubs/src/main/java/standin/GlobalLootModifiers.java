@@ -18,7 +18,6 @@ import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraftforge.common.loot.IGlobalLootModifier;
 
 public final class GlobalLootModifiers {
-    private static final List<ResourceLocation> ids = new ArrayList<>();
     private static final List<IGlobalLootModifier> modifiers = new ArrayList<>();
 
     private GlobalLootModifiers() {}
@@ -29,7 +28,6 @@ public final class GlobalLootModifiers {
      * registered codec for a type, or null). A file that is missing or fails to decode is logged and skipped.
      */
     public static void load(Function<ResourceLocation, Codec<? extends IGlobalLootModifier>> codecs) {
-        ids.clear();
         modifiers.clear();
         JsonElement list = DataPacks.json("data", new ResourceLocation("forge", "global_loot_modifiers"), "loot_modifiers");
         if (list == null) return;
@@ -46,7 +44,6 @@ public final class GlobalLootModifiers {
             }
             Optional<? extends IGlobalLootModifier> modifier = decode(id, json, codecs);
             if (modifier.isPresent()) {
-                ids.add(id);
                 modifiers.add(modifier.get());
             }
         }
@@ -62,9 +59,6 @@ public final class GlobalLootModifiers {
         return codec.parse(JsonOps.INSTANCE, json).resultOrPartial(error ->
                 System.err.println("[LootModifierManager] Could not decode GlobalLootModifier with json id " + id + " - error: " + error));
     }
-
-    /** The ids of the loaded modifiers, in the order they apply. */
-    public static List<ResourceLocation> loaded() { return List.copyOf(ids); }
 
     /** The loot of ctx's table: its own loot (the stand-in has no vanilla tables: none) passed through every loaded modifier in order. */
     public static ObjectArrayList<ItemStack> roll(LootContext ctx) {

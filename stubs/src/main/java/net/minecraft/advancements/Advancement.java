@@ -6,7 +6,4 @@ import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 
-public record Advancement(ResourceLocation id, List<String> criteria, Component title, boolean announceToChat) {
-    /** getId */
-    public ResourceLocation m_138327_() { return id; }
-}
+public record Advancement(ResourceLocation id, List<String> criteria, Component title, boolean announceToChat) {}

@@ -30,9 +30,6 @@ public class KeyMapping {
         return true;
     }
 
-    /** getName */
-    public String m_90860_() { return name; }
-
     /** Adds the mapping to the game's key options, as RegisterKeyMappingsEvent does. */
     public static void register(KeyMapping mapping) { REGISTERED.add(mapping); }
 

@@ -25,6 +25,4 @@ public class Language {
 
     /** The translation, or the key itself when there is none. */
     public String m_6834_(String key) { return entries.getOrDefault(key, key); }
-
-    public boolean m_6722_(String key) { return entries.containsKey(key); }
 }

@@ -6,7 +6,4 @@ import net.minecraft.core.Registry;
 public record ResourceKey<T>(ResourceLocation registry, ResourceLocation location) {
     /** createRegistryKey */
     public static <T> ResourceKey<Registry<T>> m_135788_(ResourceLocation name) { return new ResourceKey<>(new ResourceLocation("minecraft", "root"), name); }
-
-    /** location */
-    public ResourceLocation m_135782_() { return location; }
 }

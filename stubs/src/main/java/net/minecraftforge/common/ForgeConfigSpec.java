@@ -32,8 +32,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
     @Override
     public ForgeConfigSpec self() { return this; }
 
-    public boolean isLoaded() { return childConfig != null; }
-
     @Override
     public void acceptConfig(CommentedConfig data) { childConfig = data; }
 
@@ -168,10 +166,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             this.defaultValue = defaultValue;
             this.comment = comment;
         }
-
-        public List<String> getPath() { return path; }
-
-        public T getDefault() { return defaultValue; }
 
         /** The loaded value; before the config is loaded this fails, as in Forge. */
         public T get() {

@@ -22,7 +22,5 @@ public class NetworkEvent {
         }
 
         public void setPacketHandled(boolean value) { handled = value; }
-
-        public boolean getPacketHandled() { return handled; }
     }
 }

@@ -32,9 +32,6 @@ public class ServerPlayer extends Player {
     /** getAdvancements */
     public PlayerAdvancements m_8960_() { return server.advancementsOf(this); }
 
-    /** hasPermissions */
-    public boolean m_20310_(int level) { return permissionLevel >= level; }
-
     /** playNotifySound: heard by this player only */
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) { Seen.sounds.add(sound.id()); }
 

@@ -19,7 +19,4 @@ public class DamageSource {
 
     /** getDirectEntity */
     public Entity m_7640_() { return direct; }
-
-    /** getMsgId */
-    public String m_19385_() { return type; }
 }

@@ -15,12 +15,6 @@ public class MobEffectInstance {
     /** getEffect */
     public MobEffect m_19544_() { return effect; }
 
-    /** getDuration */
-    public int m_19557_() { return duration; }
-
-    /** getAmplifier */
-    public int m_19564_() { return amplifier; }
-
     /** tick: counts down; false once expired */
     public boolean tick() { return --duration > 0; }
 

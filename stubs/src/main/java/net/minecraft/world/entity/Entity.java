@@ -87,11 +87,6 @@ public abstract class Entity {
     public float m_146908_() { return yRot; }
     public float m_146909_() { return xRot; }
 
-    public void setRot(float yaw, float pitch) {
-        yRot = yaw;
-        xRot = pitch;
-    }
-
     /** turn, as the mouse turns the camera */
     public void m_19884_(double dYaw, double dPitch) {
         yRot += (float) dYaw * 0.15F;

@@ -47,9 +47,6 @@ public class CreativeModeTab {
     /** getDisplayName */
     public Component m_40786_() { return builder.title; }
 
-    /** getIconItem */
-    public ItemStack m_40787_() { return builder.icon.get(); }
-
     /** The tab's items, as its generator lists them. */
     public List<ItemStack> displayItems() {
         List<ItemStack> out = new ArrayList<>();

@@ -45,8 +45,5 @@ public class Vec3 {
         return len < 1.0E-4 ? f_82478_ : new Vec3(f_82479_ / len, f_82480_ / len, f_82481_ / len);
     }
 
-    /** distanceTo */
-    public double m_82554_(Vec3 v) { return m_82546_(v).m_82553_(); }
-
     @Override public String toString() { return String.format("(%.2f, %.2f, %.2f)", f_82479_, f_82480_, f_82481_); }
 }

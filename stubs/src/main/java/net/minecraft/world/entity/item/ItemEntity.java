@@ -25,9 +25,6 @@ public class ItemEntity extends Entity {
     /** setDefaultPickUpDelay */
     public void m_32064_() { pickupDelay = 10; }
 
-    /** setNoPickUpDelay */
-    public void m_32061_() { pickupDelay = 0; }
-
     /** playerTouch: Forge's pickup event first; a cancelled pickup leaves the item (or what the listener did to it) */
     public void m_6123_(Player player) {
         if (m_9236_().f_46443_ || pickupDelay > 0 || isRemoved()) return;
