@@ -12,7 +12,9 @@ import com.ralravo.treasures.active.ActiveRelicItem;
 import com.ralravo.treasures.client.ClientCodexState;
 import com.ralravo.treasures.item.AncientTreasureItem;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraftforge.network.NetworkRegistry;
 import net.minecraftforge.registries.ForgeRegistries;
 
 import standin.Host;
@@ -28,6 +30,10 @@ class StartTest extends GameTest {
         assertTrue(item("ancient_codex") != null && item("stardust") != null);
         List<Integer> tabSizes = ForgeRegistries.CREATIVE_MODE_TABS.getValues().stream().map(CreativeModeTab::displayItems).map(List::size).sorted().toList();
         assertEquals(List.of(7, 90), tabSizes);
+        ResourceLocation codexMenu = new ResourceLocation("ascendant_treasures", "ancient_codex");
+        assertTrue(ForgeRegistries.MENU_TYPES.getValue(codexMenu) != null);
+        assertTrue(ForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.getValue(new ResourceLocation("ascendant_treasures", "treasure_chest_loot")) != null);
+        assertEquals(3, NetworkRegistry.CHANNELS.size());
     }
 
     @Test

@@ -7,7 +7,6 @@ import java.util.Map;
 
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementProgress;
-import net.minecraft.network.chat.Component;
 
 import standin.Seen;
 
