@@ -38,14 +38,10 @@ public final class BossTreasureDrops {
 
         Item[] uncollected = uncollectedTreasures(killer);
         ItemStack reward;
-        AncientTreasureItem.Def rewardDef = null;
 
         if (uncollected.length > 0) {
             Item chosen = uncollected[new Random().nextInt(uncollected.length)];
             reward = chosen.m_7968_();
-            if (chosen instanceof AncientTreasureItem tt) {
-                rewardDef = tt.definition();
-            }
         } else {
             reward = new ItemStack(ModItems.STARDUST.get(), 10);
         }
