@@ -14,6 +14,8 @@ import java.util.StringJoiner;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import org.joml.Vector3f;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -127,7 +129,8 @@ public final class Console {
                     Host.tick(1);
                     drawn = Math.max(drawn, Host.lastFrameVertices);
                 }
-                if (drawn > 0) say(String.format("relic effects drawn: %d vertices; camera turned by %.2f yaw, %.2f pitch", drawn, mc.f_91074_.m_146908_() - yaw, mc.f_91074_.m_146909_() - pitch));
+                Vector3f at = mc.m_91269_().m_110104_().meanVertex();
+                if (drawn > 0) say(String.format("relic effects drawn: %d vertices around (%.2f, %.2f, %.2f) from the camera; camera turned by %.2f yaw, %.2f pitch", drawn, at.x, at.y, at.z, mc.f_91074_.m_146908_() - yaw, mc.f_91074_.m_146909_() - pitch));
                 mobsChanged(before);
             }
             case "key" -> Host.key(KEYS.get(w[1]));
@@ -178,6 +181,7 @@ public final class Console {
         StringJoiner out = new StringJoiner(", ", " [", "]").setEmptyValue("");
         for (MobEffectInstance e : mob.m_21220_()) out.add(e.toString());
         if (mob.fireTicks() > 0) out.add("on fire");
+        if (mob.f_19812_) out.add(String.format("knocked towards (%.2f, %.2f)", mob.m_20184_().f_82479_, mob.m_20184_().f_82481_));
         return out.toString();
     }
 

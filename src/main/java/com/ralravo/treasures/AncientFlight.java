@@ -73,8 +73,8 @@ public final class AncientFlight {
             if (!a.f_35936_) {
                 a.f_35936_ = true;
                 p.m_6885_();
+                setGranted(p, true);
             }
-            setGranted(p, true);
         } else if (isGranted(p)) {
             if (!p.m_7500_() && !p.m_5833_()) {
                 a.f_35936_ = false;
@@ -103,8 +103,8 @@ public final class AncientFlight {
             if (!a.f_35936_) {
                 a.f_35936_ = true;
                 p.m_6885_();
+                setGranted(p, true);
             }
-            setGranted(p, true);
         } else if (isGranted(p)) {
             // 不是创造/旁观模式才回收
             if (!p.m_7500_() && !p.m_5833_()) {

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import com.ralravo.treasures.client.AncientCodexScreen;
@@ -15,6 +17,7 @@ import com.ralravo.treasures.item.StardustItem;
 import com.ralravo.treasures.menu.AncientCodexMenu;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
@@ -31,6 +34,13 @@ class CodexTest extends GameTest {
         player.m_150109_().m_36054_(stack("ancient_codex", 1));
         Host.use();
         return (AncientCodexScreen) Minecraft.m_91087_().f_91080_;
+    }
+
+    /** The text the screen draws in one frame. */
+    private static List<String> drawn(AncientCodexScreen screen) {
+        GuiGraphics graphics = new GuiGraphics(Minecraft.GUI_WIDTH, Minecraft.GUI_HEIGHT);
+        screen.m_88315_(graphics, -1, -1, 0.0F);
+        return graphics.drawnText();
     }
 
     /** A menu button click, as the client sends it. */
@@ -67,16 +77,32 @@ class CodexTest extends GameTest {
     }
 
     @Test
+    void theHeaderCountsTreasuresOnTheirTabsAndRelicsOnTheRelicTab() {
+        PlayerCodexData.markCollected(player, "fuxi_qin");
+        PlayerCodexData.markCollected(player, "taai_jian");
+        PlayerCodexData.syncTo(player);
+        AncientCodexScreen screen = openCodex();
+        assertEquals(List.of("Collected 1 / 88"), drawn(screen).stream().filter(t -> t.startsWith("Collected ")).toList());
+        // The relic tab, the seventh at (5, 46 + 6 * 30)
+        Host.click(GUI_LEFT + 16, GUI_TOP + 237);
+        assertEquals(List.of("Collected 1 / 7"), drawn(screen).stream().filter(t -> t.startsWith("Collected ")).toList());
+        assertEquals("Collected 1 / 88", Host.tooltip(stack("ancient_codex", 1)).get(2).getString());
+    }
+
+    @Test
     void flightButtonTogglesOnlyWhenShielded() {
-        openCodex();
+        AncientCodexScreen screen = openCodex();
         // The flight button, placed by AncientFlightButton at (196, 263) in the codex
         Host.click(GUI_LEFT + 200, GUI_TOP + 265);
         assertEquals("Collect every treasure at refine +9 to unlock flight", Seen.actionBar.get(0));
         Host.command("/atascend");
         Host.tick(10);
         assertTrue(player.m_150110_().f_35936_);
+        assertTrue(drawn(screen).contains("Fly: On"));
         Host.click(GUI_LEFT + 200, GUI_TOP + 265);
         assertFalse(player.m_150110_().f_35936_);
+        Host.tick(1);
+        assertTrue(drawn(screen).contains("Fly: Off"));
         press(900);
         assertTrue(player.m_150110_().f_35936_);
         Host.command("/atclear");

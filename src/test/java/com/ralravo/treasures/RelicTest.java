@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Locale;
 
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.EnumSource;
@@ -45,6 +46,14 @@ class RelicTest extends GameTest {
         LivingEntity second = Host.spawn(EntityType.f_20501_, 6);
         Host.use();
         assertEquals(20, second.m_21223_());
+    }
+
+    @Test
+    void theSovereignEdgePushesTheEnemyAway() {
+        LivingEntity zombie = Host.spawn(EntityType.f_20501_, 3);
+        hold("taai_jian");
+        Host.use();
+        assertTrue(zombie.m_20184_().m_82526_(player.m_20154_()) > 0);
     }
 
     @Test
@@ -92,6 +101,18 @@ class RelicTest extends GameTest {
         Host.tick(1);
         assertTrue(FxClient.active().isEmpty());
         assertEquals(0, Host.lastFrameVertices);
+    }
+
+    @Test
+    void effectsAreDrawnWhereTheyWereCastWithTheSlashInFront() throws InterruptedException {
+        FxClient.active().clear();
+        ActiveRelicNetwork.sendFx(player, ActiveRelicItem.Def.TAAI_JIAN.ordinal(), player.m_20185_(), player.m_20186_(), player.m_20189_(), 0, 0);
+        Thread.sleep(100);
+        Host.tick(1);
+        // Seen from the player's eyes; yaw 0 faces +Z
+        Vector3f at = Minecraft.m_91087_().m_91269_().m_110104_().meanVertex();
+        assertTrue(at.length() < 3, "drawn around " + at);
+        assertTrue(at.z > 0, "drawn around " + at);
     }
 
     @Test

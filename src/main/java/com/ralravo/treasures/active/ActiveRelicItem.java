@@ -365,7 +365,7 @@ public class ActiveRelicItem extends Item implements ICurioItem {
                     m.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 100, 0));
                     sh.add(m.m_20182_());
                     Vec3 k = m.m_20182_().m_82546_(p.m_20182_()).m_82541_();
-                    m.m_147240_(1.5, k.f_82479_, k.f_82481_);
+                    m.m_147240_(1.5, -k.f_82479_, -k.f_82481_); // knockback pushes away from the given direction
                 }
                 later(lv, 6, () -> {
                     for (Vec3 s : sh) {

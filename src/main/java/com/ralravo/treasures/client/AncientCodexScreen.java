@@ -212,7 +212,7 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
         graphics.m_280163_(BG, f_97735_, f_97736_, 0, 0, f_97726_, f_97727_, f_97726_, f_97727_);
         ItemStack selectedStack = stackFor(selected);
         AncientCodexTheme.drawTitle(graphics, f_96547_, I18n.m_118938_("item.ascendant_treasures.ancient_codex"), f_97735_, f_97736_);
-        graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.collected_count", ClientCodexState.collectedCount(), CATALOG.length), f_97735_ + 31, f_97736_ + 31, 4007963, false);
+        if (!activeTab()) graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.collected_count", collectedCount(), CATALOG.length), f_97735_ + 31, f_97736_ + 31, 4007963, false);
         graphics.m_280614_(f_96547_, Component.m_237115_("gui.ascendant_treasures.codex.grey_uncollected"), f_97735_ + 133, f_97736_ + 31, 8018747, false);
         for (int index = 0; index < TABS.length; index++) graphics.m_280653_(f_96547_, Component.m_237115_(TABS[index]), f_97735_ + TAB_X + TAB_W / 2, f_97736_ + TAB_Y0 + index * TAB_PITCH + 7, selectedTab == index ? 15980443 : -3692427);
         if (activeTab()) {

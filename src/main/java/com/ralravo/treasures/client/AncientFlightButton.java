@@ -1,16 +1,21 @@
 package com.ralravo.treasures.client;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.resources.language.I18n;
+import net.minecraft.network.chat.Component;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "ascendant_treasures", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class AncientFlightButton {
     private static boolean lastKnownEnabled = false;
+    private static Button flightButton;
     private static final int BTN_X = 196;
     private static final int BTN_Y = 263;
     private static final int BTN_W = 48;
@@ -26,11 +31,21 @@ public final class AncientFlightButton {
         int btnX = screen.getGuiLeft() + BTN_X;
         int btnY = screen.getGuiTop() + BTN_Y;
 
-        event.addListener(ParchmentButton.solid(btnX, btnY, BTN_W, BTN_H, label(),
-                button -> press(screen)));
+        flightButton = ParchmentButton.solid(btnX, btnY, BTN_W, BTN_H, label(),
+                button -> press(screen));
+        event.addListener(flightButton);
+    }
+
+    /** The label follows the flight state that the server syncs to the client player. */
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || flightButton == null) return;
+        if (Minecraft.m_91087_().f_91080_ instanceof AncientCodexScreen) flightButton.m_93666_(Component.m_237113_(label()));
     }
 
     private static String label() {
+        LocalPlayer player = Minecraft.m_91087_().f_91074_;
+        lastKnownEnabled = player != null && player.m_150110_().f_35936_;
         return I18n.m_118938_(lastKnownEnabled ? "message.ascendant_treasures.flight_button_on" : "message.ascendant_treasures.flight_button_off");
     }
 
@@ -39,6 +54,5 @@ public final class AncientFlightButton {
         if (gameMode == null || screen.m_6262_() == null) return;
         // 900 is the menu button id that toggles flight on the server
         gameMode.m_105208_(screen.m_6262_().f_38840_, 900);
-        lastKnownEnabled = !lastKnownEnabled;
     }
 }

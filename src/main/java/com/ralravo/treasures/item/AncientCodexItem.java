@@ -68,7 +68,7 @@ public class AncientCodexItem extends Item {
     @Override
     public void m_7373_(ItemStack stack, Level level, List<Component> tip, TooltipFlag flag) {
         tip.add(Component.m_237115_("tooltip.ascendant_treasures.codex.collect_refine").m_130940_(ChatFormatting.GRAY));
-        int collected = level != null && level.f_46443_ ? ClientCodexState.collectedCount() : 0;
+        int collected = level != null && level.f_46443_ ? (int) java.util.Arrays.stream(AncientTreasureItem.Def.values()).filter(def -> ClientCodexState.isCollected(def.id)).count() : 0;
         tip.add(Component.m_237110_("tooltip.ascendant_treasures.codex.collected", collected, AncientTreasureItem.Def.values().length).m_130940_(ChatFormatting.GOLD));
         tip.add(Component.m_237115_("tooltip.ascendant_treasures.codex.saved").m_130940_(ChatFormatting.AQUA));
         tip.add(Component.m_237115_("tooltip.ascendant_treasures.codex.right_click").m_130940_(ChatFormatting.GREEN));

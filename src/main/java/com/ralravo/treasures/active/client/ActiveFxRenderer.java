@@ -56,17 +56,18 @@ public final class ActiveFxRenderer {
         Vec3 cam = event.getCamera().m_90583_();
         MultiBufferSource.BufferSource bufferSource = Minecraft.m_91087_().m_91269_().m_110104_();
         VertexConsumer consumer = bufferSource.m_6299_(ActiveFxRenderType.FX_ADDITIVE);
-        Matrix4f matrix = poseStack.m_85850_().m_252922_();
         long now = System.currentTimeMillis();
 
         for (FxClient.Fx fx : FxClient.active()) {
             float progress = clamp01((float) (now - fx.startMs) / fx.durationMs);
             poseStack.m_85836_();
+            // The effects are drawn at world coordinates, so the pose moves the world by the camera
             poseStack.m_252880_(
-                    (float) (fx.x - cam.f_82479_),
-                    (float) (fx.y - cam.f_82480_),
-                    (float) (fx.z - cam.f_82481_)
+                    (float) -cam.f_82479_,
+                    (float) -cam.f_82480_,
+                    (float) -cam.f_82481_
             );
+            Matrix4f matrix = poseStack.m_85850_().m_252922_();
             switch (fx.type) {
                 case 0  -> renderTower(consumer, matrix, fx, progress);
                 case 1  -> renderIce(consumer, matrix, fx, progress, cam);
@@ -103,7 +104,7 @@ public final class ActiveFxRenderer {
         }
     }
 
-    // Angles are measured like yaw: 0 points towards -Z
+    // Angles are measured like yaw: 0 points towards +Z
     private static void flatArc(VertexConsumer consumer, Matrix4f matrix,
                                 double cx, double y, double cz, double radius,
                                 double a0, double a1, double thickness, int segments,
@@ -114,10 +115,10 @@ public final class ActiveFxRenderer {
         for (int i = 0; i < segments; i++) {
             double t0 = a0 + (a1 - a0) * i / segments;
             double t1 = a0 + (a1 - a0) * (i + 1) / segments;
-            float x0 = (float) (cx + Math.sin(t0) * radius);
-            float z0 = (float) (cz - Math.cos(t0) * radius);
-            float x1 = (float) (cx + Math.sin(t1) * radius);
-            float z1 = (float) (cz - Math.cos(t1) * radius);
+            float x0 = (float) (cx - Math.sin(t0) * radius);
+            float z0 = (float) (cz + Math.cos(t0) * radius);
+            float x1 = (float) (cx - Math.sin(t1) * radius);
+            float z1 = (float) (cz + Math.cos(t1) * radius);
             consumer.m_252986_(matrix, x0, (float) (y - thickness / 2), z0).m_85950_(red, green, blue, alpha).m_5752_();
             consumer.m_252986_(matrix, x1, (float) (y - thickness / 2), z1).m_85950_(red, green, blue, alpha).m_5752_();
             consumer.m_252986_(matrix, x1, (float) (y + thickness / 2), z1).m_85950_(red, green, blue, alpha).m_5752_();
