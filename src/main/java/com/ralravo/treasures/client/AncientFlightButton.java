@@ -14,7 +14,6 @@ import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "ascendant_treasures", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class AncientFlightButton {
-    private static boolean lastKnownEnabled = false;
     private static Button flightButton;
     private static final int BTN_X = 196;
     private static final int BTN_Y = 263;
@@ -45,8 +44,8 @@ public final class AncientFlightButton {
 
     private static String label() {
         LocalPlayer player = Minecraft.m_91087_().f_91074_;
-        lastKnownEnabled = player != null && player.m_150110_().f_35936_;
-        return I18n.m_118938_(lastKnownEnabled ? "message.ascendant_treasures.flight_button_on" : "message.ascendant_treasures.flight_button_off");
+        boolean enabled = player != null && player.m_150110_().f_35936_;
+        return I18n.m_118938_(enabled ? "message.ascendant_treasures.flight_button_on" : "message.ascendant_treasures.flight_button_off");
     }
 
     private static void press(AncientCodexScreen screen) {
