@@ -1,5 +1,7 @@
 package com.ralravo.treasures;
 
+import com.ralravo.treasures.item.AncientCodexItem;
+
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
@@ -133,8 +135,8 @@ public final class PlayerCodexData {
         if (tag == null || tag.m_128456_()) return;
         boolean touched = false;
 
-        if (tag.m_128441_("TreasureSlots")) {
-            ListTag slots = tag.m_128437_("TreasureSlots", 10);
+        if (tag.m_128441_(AncientCodexItem.SLOTS_TAG)) {
+            ListTag slots = tag.m_128437_(AncientCodexItem.SLOTS_TAG, 10);
             for (int i = 0; i < slots.size(); i++) {
                 ItemStack stack = ItemStack.m_41712_(slots.m_128728_(i));
                 if (stack.m_41720_() instanceof com.ralravo.treasures.item.AncientTreasureItem tt) {
@@ -144,7 +146,7 @@ public final class PlayerCodexData {
                     setRefine(player, id, Math.max(getRefine(player, id), lvl));
                 }
             }
-            tag.m_128473_("TreasureSlots");
+            tag.m_128473_(AncientCodexItem.SLOTS_TAG);
             touched = true;
         }
         if (tag.m_128441_(COLLECTED_TAG)) {

@@ -49,8 +49,8 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
 
     public AncientCodexScreen(AncientCodexMenu menu, Inventory inventory, Component title) {
         super(menu, inventory, title);
-        f_97726_ = 420;
-        f_97727_ = 290;
+        f_97726_ = AncientCodexTheme.W;
+        f_97727_ = AncientCodexTheme.H;
         f_97730_ = -9999;
         f_97731_ = -9999;
     }
@@ -175,7 +175,7 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
         for (int index = 0; index < CATALOG.length; index++) {
             if (CATALOG[index] == selected) {
                 // Button ids from 1000 carry the catalog index of the treasure to refine
-                net.minecraft.client.Minecraft.m_91087_().f_91072_.m_105208_(this.f_97732_.f_38840_, 1000 + index);
+                net.minecraft.client.Minecraft.m_91087_().f_91072_.m_105208_(this.f_97732_.f_38840_, AncientCodexMenu.REFINE_BUTTON_BASE + index);
                 return;
             }
         }
@@ -212,9 +212,9 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
         graphics.m_280163_(BG, f_97735_, f_97736_, 0, 0, f_97726_, f_97727_, f_97726_, f_97727_);
         ItemStack selectedStack = stackFor(selected);
         AncientCodexTheme.drawTitle(graphics, f_96547_, I18n.m_118938_("item.ascendant_treasures.ancient_codex"), f_97735_, f_97736_);
-        if (!activeTab()) graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.collected_count", collectedCount(), CATALOG.length), f_97735_ + 31, f_97736_ + 31, 4007963, false);
-        graphics.m_280614_(f_96547_, Component.m_237115_("gui.ascendant_treasures.codex.grey_uncollected"), f_97735_ + 133, f_97736_ + 31, 8018747, false);
-        for (int index = 0; index < TABS.length; index++) graphics.m_280653_(f_96547_, Component.m_237115_(TABS[index]), f_97735_ + TAB_X + TAB_W / 2, f_97736_ + TAB_Y0 + index * TAB_PITCH + 7, selectedTab == index ? 15980443 : -3692427);
+        if (!activeTab()) graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.collected_count", collectedCount(), CATALOG.length), f_97735_ + 31, f_97736_ + 31, AncientCodexTheme.INK, false);
+        graphics.m_280614_(f_96547_, Component.m_237115_("gui.ascendant_treasures.codex.grey_uncollected"), f_97735_ + 133, f_97736_ + 31, AncientCodexTheme.MUTED, false);
+        for (int index = 0; index < TABS.length; index++) graphics.m_280653_(f_96547_, Component.m_237115_(TABS[index]), f_97735_ + TAB_X + TAB_W / 2, f_97736_ + TAB_Y0 + index * TAB_PITCH + 7, selectedTab == index ? AncientCodexTheme.PALE_GOLD : -3692427);
         if (activeTab()) {
             renderActiveCards(graphics);
             renderActiveDetail(graphics);
@@ -237,7 +237,7 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
                 }
             }
         }
-        graphics.m_280653_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.page", page + 1, maxPage() + 1), f_97735_ + 108, f_97736_ + 267, 15980443);
+        graphics.m_280653_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.page", page + 1, maxPage() + 1), f_97735_ + 108, f_97736_ + 267, AncientCodexTheme.PALE_GOLD);
         if (overviewMode) {
             renderTotals(graphics);
             graphics.m_280653_(f_96547_, Component.m_237115_("gui.ascendant_treasures.codex.click_card_detail"), f_97735_ + 108, f_97736_ + 226, -7506343);
@@ -261,8 +261,8 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
                 graphics.m_280653_(f_96547_, Component.m_237115_("item.ascendant_treasures." + def.name().toLowerCase(java.util.Locale.ROOT)), x + CARD_W / 2, y + 25, collected ? -10581430 : -8691646);
             }
         }
-        graphics.m_280653_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.page", page + 1, activeMaxPageSafe() + 1), f_97735_ + 108, f_97736_ + 267, 15980443);
-        graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.collected_count", activeCollectedCount(), ActiveRelicItem.Def.values().length), f_97735_ + 31, f_97736_ + 31, 4007963, false);
+        graphics.m_280653_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.page", page + 1, activeMaxPageSafe() + 1), f_97735_ + 108, f_97736_ + 267, AncientCodexTheme.PALE_GOLD);
+        graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.collected_count", activeCollectedCount(), ActiveRelicItem.Def.values().length), f_97735_ + 31, f_97736_ + 31, AncientCodexTheme.INK, false);
     }
 
     private void renderActiveDetail(GuiGraphics graphics) {
@@ -273,13 +273,13 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
             graphics.m_280653_(f_96547_, Component.m_237115_("gui.ascendant_treasures.codex.click_card_active"), f_97735_ + 108, f_97736_ + 226, -7506343);
             return;
         }
-        graphics.m_280614_(f_96547_, Component.m_237115_("item.ascendant_treasures." + def.name().toLowerCase(java.util.Locale.ROOT)).m_130944_(def.color, ChatFormatting.BOLD), x, y, 15980443, false);
+        graphics.m_280614_(f_96547_, Component.m_237115_("item.ascendant_treasures." + def.name().toLowerCase(java.util.Locale.ROOT)).m_130944_(def.color, ChatFormatting.BOLD), x, y, AncientCodexTheme.PALE_GOLD, false);
         graphics.m_280614_(f_96547_, Component.m_237115_("gui.ascendant_treasures.codex.active_relic_title").m_130940_(ChatFormatting.GOLD), x, y + 15, -9066913, false);
         var item = ActiveRelicRegistration.RELICS.get(activeId(def));
         if (item != null) graphics.m_280480_(new net.minecraft.world.item.ItemStack(item), f_97735_ + 352, y + 12);
         int lineY = y + 40;
         graphics.m_280614_(f_96547_, Component.m_237115_(def.skillName).m_130946_("：").m_130940_(ChatFormatting.YELLOW), x, lineY, -2507378, false);
-        for (String line : wrap(Component.m_237115_(def.lore).getString(), 18)) graphics.m_280614_(f_96547_, Component.m_237113_(line), x, lineY += 12, 8018747, false);
+        for (String line : wrap(Component.m_237115_(def.lore).getString(), 18)) graphics.m_280614_(f_96547_, Component.m_237113_(line), x, lineY += 12, AncientCodexTheme.MUTED, false);
         graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.cooldown", def.cooldownTicks / 20).m_130940_(ChatFormatting.AQUA), x, lineY += 14, -16737895, false);
         boolean collected = isCollected(def);
         graphics.m_280614_(f_96547_, Component.m_237115_(collected ? "gui.ascendant_treasures.codex.collected" : "gui.ascendant_treasures.codex.uncollected").m_130940_(collected ? ChatFormatting.GREEN : ChatFormatting.DARK_GRAY), x, lineY + 14, -9066913, false);
@@ -294,17 +294,17 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
         graphics.m_280480_(new ItemStack(ModItems.STARDUST.get()), f_97735_ + 352, f_97736_ + 263);
         String counter = "×" + heldStardust();
         graphics.m_280614_(f_96547_, Component.m_237113_(counter), f_97735_ + 370, f_97736_ + 267,
-                heldStardust() > 0 ? 15980443 : 8018747, false);
+                heldStardust() > 0 ? AncientCodexTheme.PALE_GOLD : AncientCodexTheme.MUTED, false);
     }
 
     private void renderTotals(GuiGraphics graphics) {
         int x = f_97735_ + 230;
         int y = f_97736_ + 27;
-        graphics.m_280614_(f_96547_, Component.m_237115_("gui.ascendant_treasures.codex.total_bonus").m_130940_(ChatFormatting.BOLD), x, y, 15980443, false);
+        graphics.m_280614_(f_96547_, Component.m_237115_("gui.ascendant_treasures.codex.total_bonus").m_130940_(ChatFormatting.BOLD), x, y, AncientCodexTheme.PALE_GOLD, false);
         int collected = collectedCount();
         String progress = I18n.m_118938_("gui.ascendant_treasures.codex.collected_n", collected, CATALOG.length);
         graphics.m_280614_(f_96547_, Component.m_237113_(progress), f_97735_ + 384 - f_96547_.m_92895_(progress), y, -2507378, false);
-        graphics.m_280614_(f_96547_, Component.m_237115_("gui.ascendant_treasures.codex.passive_bonus"), x, y + 15, 8018747, false);
+        graphics.m_280614_(f_96547_, Component.m_237115_("gui.ascendant_treasures.codex.passive_bonus"), x, y + 15, AncientCodexTheme.MUTED, false);
         double health = 0;
         double attack = 0;
         double armor = 0;
@@ -348,27 +348,27 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
         drawTotalRow2(graphics, I18n.m_118938_("stat.ascendant_treasures.armor_pen_label"), String.format("+%.0f%%", armorPen * 100), armorPen > 0, -994166, 0, 2);
         drawTotalRow2(graphics, I18n.m_118938_("stat.ascendant_treasures.dmg_bonus_label"), String.format("+%.1f%%", dmgBonus * 100), dmgBonus > 0, -998290, 1, 2);
         AncientCodexTheme.drawDivider(graphics, f_97735_ + 240, f_97736_ + 136, f_97735_ + 380);
-        graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.refine_total", (int) refine), f_97735_ + 248, f_97736_ + 186, 15980443, false);
-        graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.refine_cap", CATALOG.length * 9), f_97735_ + 324, f_97736_ + 186, 8018747, false);
+        graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.refine_total", (int) refine), f_97735_ + 248, f_97736_ + 186, AncientCodexTheme.PALE_GOLD, false);
+        graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.refine_cap", CATALOG.length * 9), f_97735_ + 324, f_97736_ + 186, AncientCodexTheme.MUTED, false);
     }
 
     private void drawTotalRow2(GuiGraphics graphics, String label, String value, boolean active, int color, int col, int row) {
         int x = f_97735_ + 240 + col * 72;
         int y = f_97736_ + 144 + row * 12;
-        graphics.m_280614_(f_96547_, Component.m_237113_(label), x, y, active ? 15980443 : 8018747, false);
+        graphics.m_280614_(f_96547_, Component.m_237113_(label), x, y, active ? AncientCodexTheme.PALE_GOLD : AncientCodexTheme.MUTED, false);
         graphics.m_280614_(f_96547_, Component.m_237113_(value), x + 68 - f_96547_.m_92895_(value), y, active ? color : 2004507451, false);
     }
 
     private void drawTotalRow(GuiGraphics graphics, String label, String value, boolean active, int color, int row) {
         int y = f_97736_ + 62 + row * 15;
-        graphics.m_280614_(f_96547_, Component.m_237113_(label), f_97735_ + 240, y, active ? 15980443 : 8018747, false);
+        graphics.m_280614_(f_96547_, Component.m_237113_(label), f_97735_ + 240, y, active ? AncientCodexTheme.PALE_GOLD : AncientCodexTheme.MUTED, false);
         graphics.m_280614_(f_96547_, Component.m_237113_(value), f_97735_ + 380 - f_96547_.m_92895_(value), y, active ? color : 2004507451, false);
     }
 
     private void renderDetail(GuiGraphics graphics, ItemStack stack, AncientTreasureItem.Def def) {
         int x = f_97735_ + 230;
         int y = f_97736_ + 27;
-        graphics.m_280614_(f_96547_, Component.m_237115_("item.ascendant_treasures." + def.name().toLowerCase(java.util.Locale.ROOT)).m_130944_(def.color, ChatFormatting.BOLD), x, y, 15980443, false);
+        graphics.m_280614_(f_96547_, Component.m_237115_("item.ascendant_treasures." + def.name().toLowerCase(java.util.Locale.ROOT)).m_130944_(def.color, ChatFormatting.BOLD), x, y, AncientCodexTheme.PALE_GOLD, false);
         AncientCodexTheme.drawRarityTag(graphics, f_96547_, def, f_97735_ + 352, y - 2);
         graphics.m_280614_(f_96547_, Component.m_237115_("gui.ascendant_treasures.codex.type_label").m_130946_(" ").m_7220_(Component.m_237115_(def.category)), x, y + 15, -2507378, false);
         String pure = I18n.m_118938_("gui.ascendant_treasures.codex.pure_passive");
@@ -406,7 +406,7 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
         if (def.lifesteal > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.lifesteal_pct"), def.lifesteal * 100 * multiplier), -1925474, col, wrow); wrow += col; col = 1 - col; }
         if (def.armorPen > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.armor_pen_pct"), def.armorPen * 100 * multiplier), -994166, col, wrow); wrow += col; col = 1 - col; }
         if (def.damageBonus > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.dmg_bonus_pct"), def.damageBonus * 100 * multiplier), -998290, col, wrow); }
-        graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.refine_level", level), f_97735_ + 248, f_97736_ + 186, 15980443, false);
+        graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.refine_level", level), f_97735_ + 248, f_97736_ + 186, AncientCodexTheme.PALE_GOLD, false);
         graphics.m_280614_(f_96547_, Component.m_237113_(stars(Math.min(level, 5))), f_97735_ + 306, f_97736_ + 186, -10915, false);
         String cost;
         if (level >= 9) cost = I18n.m_118938_("gui.ascendant_treasures.codex.full_state"); else cost = I18n.m_118938_("gui.ascendant_treasures.codex.cost_stardust", AncientCodexMenu.refineCost(level));
@@ -423,8 +423,8 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
 
     private void renderCollection(GuiGraphics graphics) {
         int collected = collectedCount();
-        graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.collected_parens", collected, CATALOG.length), f_97735_ + 228, f_97736_ + 200, 15980443, false);
-        String permanent = I18n.m_118938_("gui.ascendant_treasures.codex.permanent"); graphics.m_280614_(f_96547_, Component.m_237113_(permanent), f_97735_ + 388 - f_96547_.m_92895_(permanent), f_97736_ + 200, 8018747, false);
+        graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.collected_parens", collected, CATALOG.length), f_97735_ + 228, f_97736_ + 200, AncientCodexTheme.PALE_GOLD, false);
+        String permanent = I18n.m_118938_("gui.ascendant_treasures.codex.permanent"); graphics.m_280614_(f_96547_, Component.m_237113_(permanent), f_97735_ + 388 - f_96547_.m_92895_(permanent), f_97736_ + 200, AncientCodexTheme.MUTED, false);
         int columns = 7;
         int max = columns * 2;
         int drawn = 0;
@@ -438,7 +438,7 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
             int level = ClientCodexState.getRefine(def.id); if (level > 0) graphics.m_280614_(f_96547_, Component.m_237113_("+" + level), x + 12, y + 8, -10915, false);
             drawn++;
         }
-        if (collected > max) graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.waiting", collected), f_97735_ + 228, f_97736_ + 254, 8018747, false);
+        if (collected > max) graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.waiting", collected), f_97735_ + 228, f_97736_ + 254, AncientCodexTheme.MUTED, false);
     }
 
     private int collectedCount() {

@@ -1,5 +1,7 @@
 package com.ralravo.treasures.client;
 
+import com.ralravo.treasures.AncientFlight;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
@@ -51,7 +53,6 @@ public final class AncientFlightButton {
     private static void press(AncientCodexScreen screen) {
         MultiPlayerGameMode gameMode = Minecraft.m_91087_().f_91072_;
         if (gameMode == null || screen.m_6262_() == null) return;
-        // 900 is the menu button id that toggles flight on the server
-        gameMode.m_105208_(screen.m_6262_().f_38840_, 900);
+        gameMode.m_105208_(screen.m_6262_().f_38840_, AncientFlight.MENU_BUTTON_ID);
     }
 }

@@ -19,6 +19,8 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class AncientTreasureDiscoveryScreen extends Screen {
     private static final ResourceLocation BG = new ResourceLocation("ascendant_treasures", "textures/gui/ancient_codex_book.png");
     private static final int MAX_TICKS = 110;
@@ -76,7 +78,7 @@ public final class AncientTreasureDiscoveryScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             m_7379_();
             return true;
         }
@@ -140,11 +142,11 @@ public final class AncientTreasureDiscoveryScreen extends Screen {
             g.m_280614_(f_96547_, Component.m_237113_(String.format(I18n.m_118938_("stat.ascendant_treasures.dmg_bonus_pct"), def.damageBonus * 100)), leftPos + 31, statsY, 0xFFF0C46E, false);
             statsY += 12;
         }
-        g.m_280614_(f_96547_, Component.m_237115_("gui.ascendant_treasures.discovery.lore"), leftPos + 31, topPos + 150, 0xF3D79B, false);
+        g.m_280614_(f_96547_, Component.m_237115_("gui.ascendant_treasures.discovery.lore"), leftPos + 31, topPos + 150, AncientCodexTheme.PALE_GOLD, false);
         g.m_280614_(f_96547_, Component.m_237113_(def.lore()), leftPos + 31, topPos + 164, 0xFF6E5233, false);
 
         g.m_280614_(f_96547_, Component.m_237115_("item.ascendant_treasures." + def.name().toLowerCase(Locale.ROOT))
-                .m_130944_(def.color, ChatFormatting.BOLD), leftPos + 230, topPos + 27, 0xF3D79B, false);
+                .m_130944_(def.color, ChatFormatting.BOLD), leftPos + 230, topPos + 27, AncientCodexTheme.PALE_GOLD, false);
         AncientCodexTheme.drawRarityTag(g, f_96547_, def, leftPos + 352, topPos + 25);
         g.m_280614_(f_96547_, Component.m_237115_("gui.ascendant_treasures.codex.type_label").m_130946_(" ")
                 .m_7220_(Component.m_237115_(def.category)).m_130946_(" · ")

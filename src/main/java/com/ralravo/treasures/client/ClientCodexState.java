@@ -1,5 +1,7 @@
 package com.ralravo.treasures.client;
 
+import com.ralravo.treasures.PlayerCodexData;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,11 +18,11 @@ public final class ClientCodexState {
         ENTRIES.clear();
         if (tag == null) return;
         // 8 is the NBT string tag type
-        ListTag ids = tag.m_128437_("CollectedIds", 8);
+        ListTag ids = tag.m_128437_(PlayerCodexData.COLLECTED_TAG, 8);
         for (int i = 0; i < ids.size(); i++) {
             ENTRIES.put(ids.m_128778_(i), 0);
         }
-        CompoundTag refine = tag.m_128469_("RefineLevels");
+        CompoundTag refine = tag.m_128469_(PlayerCodexData.REFINE_TAG);
         for (String id : refine.m_128431_()) {
             int level = Math.max(0, Math.min(9, refine.m_128451_(id)));
             if (!ENTRIES.containsKey(id)) continue;

@@ -29,7 +29,7 @@ public abstract class AncientCodexMenuMixin {
             cir.setReturnValue(ActiveRelicWithdraw.withdraw(sp, id - 901));
             return;
         }
-        if (id != 900) return;
+        if (id != AncientFlight.MENU_BUTTON_ID) return;
         if (!(player instanceof ServerPlayer sp)) {
             cir.setReturnValue(false);
             return;

@@ -9,13 +9,15 @@ import net.minecraftforge.client.settings.KeyConflictContext;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
+import org.lwjgl.glfw.GLFW;
+
 @Mod.EventBusSubscriber(modid= "ascendant_treasures", bus= Mod.EventBusSubscriber.Bus.MOD, value= Dist.CLIENT)
 public final class CodexKeybinds {
     public static final KeyMapping OPEN_CODEX = new KeyMapping(
             "key.ascendant_treasures.open_codex",
             KeyConflictContext.IN_GAME,
             InputConstants.Type.KEYSYM,
-            75, // K
+            GLFW.GLFW_KEY_K,
             "key.categories.ascendant_treasures");
 
     private CodexKeybinds() {}
