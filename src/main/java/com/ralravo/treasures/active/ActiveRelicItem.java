@@ -358,17 +358,17 @@ public class ActiveRelicItem extends Item implements ICurioItem {
                     });
                 }
                 expandingRing(lv, p.m_20185_(), p.m_20186_(), p.m_20189_(), dust(GOLD, 1.3f), 6, 3, 2);
-                List<Vec3> sh = new ArrayList<>();
+                List<Vec3> struckAt = new ArrayList<>();
                 for (LivingEntity m : enemies(p, 8.0)) {
                     if (!inCone(p, m, 0.15)) continue;
                     hurtTarget(p, m, 32);
                     m.m_7292_(new MobEffectInstance(MobEffects.f_19619_, 100, 0));
-                    sh.add(m.m_20182_());
+                    struckAt.add(m.m_20182_());
                     Vec3 k = m.m_20182_().m_82546_(p.m_20182_()).m_82541_();
                     m.m_147240_(1.5, -k.f_82479_, -k.f_82481_); // knockback pushes away from the given direction
                 }
                 later(lv, 6, () -> {
-                    for (Vec3 s : sh) {
+                    for (Vec3 s : struckAt) {
                         pillar(lv, s.f_82479_, s.f_82480_, s.f_82481_, 3.0, dust(GOLD, 1.4f), 4);
                         lv.m_8767_(ParticleTypes.f_123766_, s.f_82479_, s.f_82480_ + 1.0, s.f_82481_, 1, 0, 0, 0, 0);
                     }
@@ -584,9 +584,9 @@ public class ActiveRelicItem extends Item implements ICurioItem {
             return false;
         }
         // 索引夹到可用列表范围内
-        ActiveRelicItem cast = candidates.get(Math.min(Math.max(wheelSlotIndex, 0), candidates.size() - 1));
-        cast.cast(player);
-        player.m_36335_().m_41524_(cast, cast.def().cooldownTicks);
+        ActiveRelicItem chosen = candidates.get(Math.min(Math.max(wheelSlotIndex, 0), candidates.size() - 1));
+        chosen.cast(player);
+        player.m_36335_().m_41524_(chosen, chosen.def().cooldownTicks);
         return true;
     }
 

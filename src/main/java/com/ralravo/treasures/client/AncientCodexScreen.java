@@ -201,9 +201,9 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
     }
 
     private ItemStack stackFor(AncientTreasureItem.Def def) {
-        for (var registry : ModItems.ITEMS.getEntries()) {
-            var held = registry.get();
-            if (held instanceof AncientTreasureItem treasure && treasure.definition() == def) return new ItemStack(registry.get());
+        for (var entry : ModItems.ITEMS.getEntries()) {
+            var item = entry.get();
+            if (item instanceof AncientTreasureItem treasure && treasure.definition() == def) return new ItemStack(entry.get());
         }
         return ItemStack.f_41583_;
     }
@@ -308,7 +308,7 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
         double health = 0;
         double attack = 0;
         double armor = 0;
-        double crit = 0;
+        double luck = 0;
         double knock = 0;
         double critDmg = 0;
         double dodge = 0;
@@ -325,7 +325,7 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
                 health += def.healthPct * multiplier;
                 attack += def.attackPct * multiplier;
                 armor += def.armorPct * multiplier;
-                crit += def.luck * multiplier;
+                luck += def.luck * multiplier;
                 knock += def.knockbackResistance * multiplier;
                 critDmg += def.critDamage * multiplier;
                 dodge += def.dodge * multiplier;
@@ -339,20 +339,20 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
         drawTotalRow(graphics, I18n.m_118938_("stat.ascendant_treasures.health_label"), String.format("+%.1f%%", health * 100), health > 0, -24937, 0);
         drawTotalRow(graphics, I18n.m_118938_("stat.ascendant_treasures.attack_label"), String.format("+%.1f%%", attack * 100), attack > 0, -19842, 1);
         drawTotalRow(graphics, I18n.m_118938_("stat.ascendant_treasures.armor_label"), String.format("+%.1f%%", armor * 100), armor > 0, -6502657, 2);
-        drawTotalRow(graphics, I18n.m_118938_("stat.ascendant_treasures.crit_label"), String.format("+%.2f", crit), crit > 0, -6100832, 3);
+        drawTotalRow(graphics, I18n.m_118938_("stat.ascendant_treasures.crit_label"), String.format("+%.2f", luck), luck > 0, -6100832, 3);
         drawTotalRow(graphics, I18n.m_118938_("stat.ascendant_treasures.knockback_label"), String.format("+%.1f%%", knock * 100), knock > 0, -7350055, 4);
-        drawTotalRow2(graphics, I18n.m_118938_("stat.ascendant_treasures.crit_dmg_label"), String.format("+%.0f%%", critDmg * 100), critDmg > 0, -3561729, 0, 0);
-        drawTotalRow2(graphics, I18n.m_118938_("stat.ascendant_treasures.dodge_label"), String.format("+%.1f%%", dodge * 100), dodge > 0, -6500878, 1, 0);
-        drawTotalRow2(graphics, I18n.m_118938_("stat.ascendant_treasures.dmg_reduction_label"), String.format("+%.1f%%", dmgRed * 100), dmgRed > 0, -7362850, 0, 1);
-        drawTotalRow2(graphics, I18n.m_118938_("stat.ascendant_treasures.lifesteal_label"), String.format("+%.1f%%", lifesteal * 100), lifesteal > 0, -1925474, 1, 1);
-        drawTotalRow2(graphics, I18n.m_118938_("stat.ascendant_treasures.armor_pen_label"), String.format("+%.0f%%", armorPen * 100), armorPen > 0, -994166, 0, 2);
-        drawTotalRow2(graphics, I18n.m_118938_("stat.ascendant_treasures.dmg_bonus_label"), String.format("+%.1f%%", dmgBonus * 100), dmgBonus > 0, -998290, 1, 2);
+        drawTotalCell(graphics, I18n.m_118938_("stat.ascendant_treasures.crit_dmg_label"), String.format("+%.0f%%", critDmg * 100), critDmg > 0, -3561729, 0, 0);
+        drawTotalCell(graphics, I18n.m_118938_("stat.ascendant_treasures.dodge_label"), String.format("+%.1f%%", dodge * 100), dodge > 0, -6500878, 1, 0);
+        drawTotalCell(graphics, I18n.m_118938_("stat.ascendant_treasures.dmg_reduction_label"), String.format("+%.1f%%", dmgRed * 100), dmgRed > 0, -7362850, 0, 1);
+        drawTotalCell(graphics, I18n.m_118938_("stat.ascendant_treasures.lifesteal_label"), String.format("+%.1f%%", lifesteal * 100), lifesteal > 0, -1925474, 1, 1);
+        drawTotalCell(graphics, I18n.m_118938_("stat.ascendant_treasures.armor_pen_label"), String.format("+%.0f%%", armorPen * 100), armorPen > 0, -994166, 0, 2);
+        drawTotalCell(graphics, I18n.m_118938_("stat.ascendant_treasures.dmg_bonus_label"), String.format("+%.1f%%", dmgBonus * 100), dmgBonus > 0, -998290, 1, 2);
         AncientCodexTheme.drawDivider(graphics, f_97735_ + 240, f_97736_ + 136, f_97735_ + 380);
         graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.refine_total", (int) refine), f_97735_ + 248, f_97736_ + 186, AncientCodexTheme.PALE_GOLD, false);
         graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.refine_cap", CATALOG.length * 9), f_97735_ + 324, f_97736_ + 186, AncientCodexTheme.MUTED, false);
     }
 
-    private void drawTotalRow2(GuiGraphics graphics, String label, String value, boolean active, int color, int col, int row) {
+    private void drawTotalCell(GuiGraphics graphics, String label, String value, boolean active, int color, int col, int row) {
         int x = f_97735_ + 240 + col * 72;
         int y = f_97736_ + 144 + row * 12;
         graphics.m_280614_(f_96547_, Component.m_237113_(label), x, y, active ? AncientCodexTheme.PALE_GOLD : AncientCodexTheme.MUTED, false);
@@ -394,18 +394,18 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
         int level = ClientCodexState.getRefine(def.id);
         double multiplier = 1.0 + level * 0.06;
         int col = 0;
-        int wrow = 0;
-        if (def.healthPct > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.health_pct"), def.healthPct * 100 * multiplier), -24937, col, wrow); wrow += col; col = 1 - col; }
-        if (def.attackPct > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.attack_pct"), def.attackPct * 100 * multiplier), -19842, col, wrow); wrow += col; col = 1 - col; }
-        if (def.armorPct > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.armor_pct"), def.armorPct * 100 * multiplier), -6502657, col, wrow); wrow += col; col = 1 - col; }
-        if (def.luck > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.crit_val"), def.luck * multiplier), -6100832, col, wrow); wrow += col; col = 1 - col; }
-        if (def.knockbackResistance > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.knockback_pct"), def.knockbackResistance * 100 * multiplier), -7350055, col, wrow); wrow += col; col = 1 - col; }
-        if (def.critDamage > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.crit_dmg_pct"), def.critDamage * 100 * multiplier), -3561729, col, wrow); wrow += col; col = 1 - col; }
-        if (def.dodge > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.dodge_pct"), def.dodge * 100 * multiplier), -6500878, col, wrow); wrow += col; col = 1 - col; }
-        if (def.damageReduction > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.dmg_reduction_pct"), def.damageReduction * 100 * multiplier), -7362850, col, wrow); wrow += col; col = 1 - col; }
-        if (def.lifesteal > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.lifesteal_pct"), def.lifesteal * 100 * multiplier), -1925474, col, wrow); wrow += col; col = 1 - col; }
-        if (def.armorPen > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.armor_pen_pct"), def.armorPen * 100 * multiplier), -994166, col, wrow); wrow += col; col = 1 - col; }
-        if (def.damageBonus > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.dmg_bonus_pct"), def.damageBonus * 100 * multiplier), -998290, col, wrow); }
+        int row = 0;
+        if (def.healthPct > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.health_pct"), def.healthPct * 100 * multiplier), -24937, col, row); row += col; col = 1 - col; }
+        if (def.attackPct > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.attack_pct"), def.attackPct * 100 * multiplier), -19842, col, row); row += col; col = 1 - col; }
+        if (def.armorPct > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.armor_pct"), def.armorPct * 100 * multiplier), -6502657, col, row); row += col; col = 1 - col; }
+        if (def.luck > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.crit_val"), def.luck * multiplier), -6100832, col, row); row += col; col = 1 - col; }
+        if (def.knockbackResistance > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.knockback_pct"), def.knockbackResistance * 100 * multiplier), -7350055, col, row); row += col; col = 1 - col; }
+        if (def.critDamage > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.crit_dmg_pct"), def.critDamage * 100 * multiplier), -3561729, col, row); row += col; col = 1 - col; }
+        if (def.dodge > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.dodge_pct"), def.dodge * 100 * multiplier), -6500878, col, row); row += col; col = 1 - col; }
+        if (def.damageReduction > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.dmg_reduction_pct"), def.damageReduction * 100 * multiplier), -7362850, col, row); row += col; col = 1 - col; }
+        if (def.lifesteal > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.lifesteal_pct"), def.lifesteal * 100 * multiplier), -1925474, col, row); row += col; col = 1 - col; }
+        if (def.armorPen > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.armor_pen_pct"), def.armorPen * 100 * multiplier), -994166, col, row); row += col; col = 1 - col; }
+        if (def.damageBonus > 0) { drawStat(graphics, String.format(I18n.m_118938_("stat.ascendant_treasures.dmg_bonus_pct"), def.damageBonus * 100 * multiplier), -998290, col, row); }
         graphics.m_280614_(f_96547_, Component.m_237110_("gui.ascendant_treasures.codex.refine_level", level), f_97735_ + 248, f_97736_ + 186, AncientCodexTheme.PALE_GOLD, false);
         graphics.m_280614_(f_96547_, Component.m_237113_(stars(Math.min(level, 5))), f_97735_ + 306, f_97736_ + 186, -10915, false);
         String cost;

@@ -334,8 +334,8 @@ public final class ActiveFxRenderer {
                     baseAngle - 0.55f, baseAngle + 0.55f, 0.16, 20,
                     1.0f, 0.84f, 0.35f, alpha * (1f - t * 0.4f));
         }
-        float gene = easeOut(clamp01(progress / 0.7f));
-        flatRing(consumer, matrix, fx.x, fx.y + 0.12, fx.z, 6.0f * gene, 0.12, 40, 1.0f, 0.84f, 0.35f, (1f - progress) * 0.6f);
+        float growth = easeOut(clamp01(progress / 0.7f));
+        flatRing(consumer, matrix, fx.x, fx.y + 0.12, fx.z, 6.0f * growth, 0.12, 40, 1.0f, 0.84f, 0.35f, (1f - progress) * 0.6f);
     }
 
     private static void renderQin(VertexConsumer consumer, Matrix4f matrix, FxClient.Fx fx, float progress, Vec3 cam) {
