@@ -3,7 +3,6 @@ package com.ralravo.treasures;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
@@ -66,8 +65,7 @@ public final class AncientCombatHandler {
         if (amount <= 0) return;
 
         // 攻方：dmg +, lifesteal, armorPen
-        Entity event_src = event.getSource().m_7639_();
-        if (event_src instanceof Player attacker && event.getEntity() != attacker) {
+        if (event.getSource().m_7639_() instanceof Player attacker && event.getEntity() != attacker) {
             AncientTreasureEffects.Totals t = AncientTreasureEffects.totals(attacker);
             if (t.damageBonus > 0) amount *= (float)(1.0 + t.damageBonus);
             if (t.armorPen > 0) {

@@ -298,8 +298,7 @@ public class ActiveRelicItem extends Item implements ICurioItem {
                 later(lv, 2, () -> pillar(lv, p.m_20185_(), p.m_20186_() + 3.5, p.m_20189_(), 2.5, ParticleTypes.f_123767_, 3)); // 上段光柱
                 expandingRing(lv, p.m_20185_(), p.m_20186_(),     p.m_20189_(), dust(GOLD, 1.3f),  8, 3, 3); // 金环
                 later(lv, 8, () -> expandingRing(lv, p.m_20185_(), p.m_20186_(), p.m_20189_(), dust(WHITE, 1.0f), 8, 2, 3)); // 白双环
-                List<LivingEntity> hit8 = enemies(p, 8.0);
-                for (LivingEntity m : hit8) {
+                for (LivingEntity m : enemies(p, 8.0)) {
                     hurtTarget(p, m, 40);
                     m.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 100, 1));
                 }

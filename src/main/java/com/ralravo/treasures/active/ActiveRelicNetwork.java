@@ -51,7 +51,7 @@ public final class ActiveRelicNetwork {
             return new ActivatePacket(buf.readByte());
         }
 
-        public static void handle(ActivatePacket pkt, java.util.function.Supplier<NetworkEvent.Context> ctx) {
+        public static void handle(ActivatePacket pkt, Supplier<NetworkEvent.Context> ctx) {
             ctx.get().enqueueWork(() -> {
                 ServerPlayer sender = ctx.get().getSender();
                 if (sender == null) return;
@@ -91,7 +91,7 @@ public final class ActiveRelicNetwork {
             return new FxPacket(buf.readByte(), buf.readDouble(), buf.readDouble(), buf.readDouble(), buf.readFloat(), buf.readFloat());
         }
 
-        public static void handle(FxPacket pkt, java.util.function.Supplier<NetworkEvent.Context> ctx) {
+        public static void handle(FxPacket pkt, Supplier<NetworkEvent.Context> ctx) {
             ctx.get().enqueueWork(() -> DistExecutor.unsafeRunWhenOn(
                     Dist.CLIENT,
                     () -> () -> ActiveRelicClient.handleFx(pkt.type, pkt.x, pkt.y, pkt.z, pkt.yaw, pkt.pitch)

@@ -2,7 +2,6 @@ package com.ralravo.treasures.active;
 
 import com.ralravo.treasures.PlayerCodexData;
 
-import java.util.Collection;
 import java.util.Locale;
 
 import net.minecraft.ChatFormatting;
@@ -67,7 +66,7 @@ public final class ActiveRelicWithdraw {
 
         final boolean[] found = {false};
         CuriosApi.getCuriosInventory(player).resolve().ifPresent(handler -> {
-            for (ICurioStacksHandler h : (Collection<ICurioStacksHandler>) handler.getCurios().values()) {
+            for (ICurioStacksHandler h : handler.getCurios().values()) {
                 IDynamicStackHandler s = h.getStacks();
                 for (int i = 0; i < s.getSlots(); i++) {
                     if (s.getStackInSlot(i).m_41720_() == item) found[0] = true;

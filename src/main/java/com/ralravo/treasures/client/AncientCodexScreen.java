@@ -111,9 +111,9 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
         if (player == null) return false;
         net.minecraft.world.item.Item item = ActiveRelicRegistration.RELICS.get(activeId(def));
         if (item == null) return false;
-        for (net.minecraft.world.item.ItemStack stack : player.m_150109_().f_35974_) if (stack.m_41720_() == item) return true;
-        for (net.minecraft.world.item.ItemStack stack : player.m_150109_().f_35975_) if (stack.m_41720_() == item) return true;
-        for (net.minecraft.world.item.ItemStack stack : player.m_150109_().f_35976_) if (stack.m_41720_() == item) return true;
+        for (ItemStack stack : player.m_150109_().f_35974_) if (stack.m_41720_() == item) return true;
+        for (ItemStack stack : player.m_150109_().f_35975_) if (stack.m_41720_() == item) return true;
+        for (ItemStack stack : player.m_150109_().f_35976_) if (stack.m_41720_() == item) return true;
         final boolean[] found = {false};
         top.theillusivec4.curios.api.CuriosApi.getCuriosInventory(player).resolve().ifPresent(handler -> {
             for (top.theillusivec4.curios.api.type.inventory.ICurioStacksHandler stacks : handler.getCurios().values())
@@ -129,11 +129,11 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
         net.minecraft.client.Minecraft.m_91087_().f_91072_.m_105208_(this.f_97732_.f_38840_, 901 + selectedActive.ordinal());
     }
 
-    private java.util.List<ActiveRelicItem.Def> activeDefs() { return java.util.Arrays.asList(ActiveRelicItem.Def.values()); }
+    private List<ActiveRelicItem.Def> activeDefs() { return java.util.Arrays.asList(ActiveRelicItem.Def.values()); }
 
     private ActiveRelicItem.Def activeDefAt(int slot) {
         int index = page * 16 + slot;
-        java.util.List<ActiveRelicItem.Def> list = activeDefs();
+        List<ActiveRelicItem.Def> list = activeDefs();
         return index < list.size() ? list.get(index) : null;
     }
 
@@ -145,8 +145,8 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
         return count;
     }
 
-    private java.util.List<String> wrap(String text, int width) {
-        java.util.ArrayList<String> lines = new java.util.ArrayList<>();
+    private List<String> wrap(String text, int width) {
+        ArrayList<String> lines = new ArrayList<>();
         for (int i = 0; i < text.length(); i += width)
             lines.add(text.substring(i, Math.min(text.length(), i + width)));
         return lines;
@@ -276,7 +276,7 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
         graphics.m_280614_(f_96547_, Component.m_237115_("item.ascendant_treasures." + def.name().toLowerCase(java.util.Locale.ROOT)).m_130944_(def.color, ChatFormatting.BOLD), x, y, AncientCodexTheme.PALE_GOLD, false);
         graphics.m_280614_(f_96547_, Component.m_237115_("gui.ascendant_treasures.codex.active_relic_title").m_130940_(ChatFormatting.GOLD), x, y + 15, -9066913, false);
         var item = ActiveRelicRegistration.RELICS.get(activeId(def));
-        if (item != null) graphics.m_280480_(new net.minecraft.world.item.ItemStack(item), f_97735_ + 352, y + 12);
+        if (item != null) graphics.m_280480_(new ItemStack(item), f_97735_ + 352, y + 12);
         int lineY = y + 40;
         graphics.m_280614_(f_96547_, Component.m_237115_(def.skillName).m_130946_("：").m_130940_(ChatFormatting.YELLOW), x, lineY, -2507378, false);
         for (String line : wrap(Component.m_237115_(def.lore).getString(), 18)) graphics.m_280614_(f_96547_, Component.m_237113_(line), x, lineY += 12, AncientCodexTheme.MUTED, false);
@@ -446,6 +446,4 @@ public class AncientCodexScreen extends AbstractContainerScreen<AncientCodexMenu
     }
 
     private String stars(int count) { StringBuilder builder = new StringBuilder(); for (int index = 0; index < count; index++) builder.append('★'); return builder.toString(); }
-
-    private record Source(String name, ChatFormatting color) {}
 }

@@ -26,7 +26,7 @@ public final class TreasurePresentationEffects {
         for (int ring = 0; ring < style.rings(); ring++) {
             float rx = (35.0F + ring * 9.0F) * breathing + Mth.m_14031_(time * 0.045F + ring) * 1.5F;
             float ry = rx * 0.58F;
-            int alpha = (int) Math.max(16, style.alpha() - ring * 25);
+            int alpha = Math.max(16, style.alpha() - ring * 25);
             drawRing(graphics, cx, cy, rx, ry, style.color(), alpha);
         }
 

@@ -12,7 +12,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 
@@ -23,7 +22,7 @@ public class AncientCodexMenu extends AbstractContainerMenu {
     private final Player owner;
 
     public AncientCodexMenu(int id, Inventory inv, ItemStack codex, InteractionHand hand) {
-        super((MenuType<?>) ModMenus.ANCIENT_CODEX.get(), id);
+        super(ModMenus.ANCIENT_CODEX.get(), id);
         this.codex = codex;
         this.hand = hand;
         this.owner = inv.f_35978_;
@@ -31,7 +30,7 @@ public class AncientCodexMenu extends AbstractContainerMenu {
     }
 
     public AncientCodexMenu(int id, Inventory inv, FriendlyByteBuf buf) {
-        super((MenuType<?>) ModMenus.ANCIENT_CODEX.get(), id);
+        super(ModMenus.ANCIENT_CODEX.get(), id);
         this.hand = buf.m_130066_(InteractionHand.class);
         this.codex = inv.f_35978_.m_21120_(hand);
         this.owner = inv.f_35978_;
