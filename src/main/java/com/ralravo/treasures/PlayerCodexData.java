@@ -93,7 +93,7 @@ public final class PlayerCodexData {
         net.minecraft.server.MinecraftServer server = sp.m_20194_();
         if (server == null) return;
 
-        int count = collectedCount(player);
+        int count = (int) collectedIds(player).stream().filter(id -> com.ralravo.treasures.item.AncientTreasureItem.Def.fromId(id) != null).count();
         int total = com.ralravo.treasures.item.AncientTreasureItem.Def.values().length;
 
         net.minecraft.server.ServerAdvancementManager mgr = server.m_129889_();

@@ -6,8 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Locale;
+
 import org.junit.jupiter.api.Test;
 
+import com.ralravo.treasures.active.ActiveRelicItem;
 import com.ralravo.treasures.client.AncientTreasureDiscoveryScreen;
 import com.ralravo.treasures.client.ClientCodexState;
 import com.ralravo.treasures.item.AncientCodexItem;
@@ -60,6 +63,7 @@ class DiscoveryTest extends GameTest {
 
     @Test
     void thirtiethTreasureAwardsCollector30() {
+        for (ActiveRelicItem.Def relic : ActiveRelicItem.Def.values()) PlayerCodexData.markCollected(player, relic.name().toLowerCase(Locale.ROOT));
         AncientTreasureItem.Def[] defs = AncientTreasureItem.Def.values();
         for (int i = 0; i < 29; i++) PlayerCodexData.markCollected(player, defs[i].id);
         assertFalse(done("collector_30"));
